@@ -48,6 +48,9 @@ public class Main2Activity extends AppCompatActivity  {
         // change, so it appears after onCreate returns.
         ListFragment listFragment = new ListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // The home (up) arrow shows while a chapter is open on the back stack.
+        fragmentManager.addOnBackStackChangedListener(() -> getSupportActionBar()
+                .setDisplayHomeAsUpEnabled(fragmentManager.getBackStackEntryCount() > 0));
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.content, listFragment);
         fragmentTransaction.commit();
