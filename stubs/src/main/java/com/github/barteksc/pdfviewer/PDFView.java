@@ -50,7 +50,7 @@ public class PDFView extends View {
         return tableOfContents;
     }
 
-    private List<PdfDocument.Bookmark> bookmarks(PDDocument document, PDOutlineNode node) throws IOException {
+    private static List<PdfDocument.Bookmark> bookmarks(PDDocument document, PDOutlineNode node) throws IOException {
         List<PdfDocument.Bookmark> list = new ArrayList<>();
         if (node != null) {
             for (PDOutlineItem item : node.children()) {
