@@ -52,8 +52,7 @@ public class Pdf_sampleFragment extends Fragment implements OnPageChangeListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pdf_sample, container, false);
 
-        pdfView = (PDFView) view.findViewById(R.id.pdfView);
-        pdfView = (PDFView) view.findViewById(R.id.pdfView);
+        pdfView = view.findViewById(R.id.pdfView);
 
         // Without arguments, or without a "key" entry (Bundle.getInt then yields 0), the first
         // chapter is shown.
