@@ -312,7 +312,7 @@ public class Pdf_sampleFragment extends Fragment implements OnPageChangeListener
     @Override
     public void loadComplete(int nbPages) {
         PdfDocument.Meta meta = pdfView.getDocumentMeta();
-        Log.e(TAG, "Terjemah Fathal Qorib Vol.1 = " + (meta.getTitle()));
+        Log.e(TAG, "Terjemah Fathal Qorib Vol.1 = " + meta.getTitle());
         Log.e(TAG, "Sample Publisher = " + meta.getAuthor());
         Log.e(TAG, "subject = " + meta.getSubject());
         Log.e(TAG, "keywords = " + meta.getKeywords());
